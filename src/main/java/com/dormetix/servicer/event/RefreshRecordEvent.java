@@ -1,0 +1,5 @@
+package com.dormetix.servicer.event;
+
+public class RefreshRecordEvent {
+    public int pos;
+}

@@ -1,0 +1,7 @@
+package com.dormetix.servicer.event;
+
+/**
+ * desc : 更新商户
+ */
+public class RefreshStoreEvent {
+}

@@ -1,0 +1,10 @@
+package com.dormetix.servicer.presenter;
+
+/**
+ * Loads one repair by id, then submits the pass value and reason for it.
+ */
+public interface HandlePresenter {
+    void getRepairDetail(int id);
+
+    void handleRepair(int id, int pass, String reason);
+}
