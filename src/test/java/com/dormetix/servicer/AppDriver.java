@@ -1,0 +1,123 @@
+package com.dormetix.servicer;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import dealerbackend.DealerBackend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as the host does: launches activities from the intents the app starts, runs the
+ * main looper while answers from the backend replacement arrive on other threads.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** Starts the backend replacement on 127.0.0.1 and points the app's base URL setting at it. */
+    public static DealerBackend startBackend() {
+        DealerBackend backend = DealerBackend.start(0);
+        System.setProperty("servicer.baseUrl", backend.getBaseUrl());
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the app's own delays (the splash screen's 2 s) pass. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The intent the app started last from any activity, or null. */
+    public static Intent nextStarted(Activity from) {
+        return shadowOf(from.getApplication()).getNextStartedActivity();
+    }
+
+    /** Launches the activity that the intent names, as the host would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the app to start another activity and launches it. */
+    public static <T extends Activity> T follow(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(from)) != null);
+        return launch(next[0]);
+    }
+
+    /** The visible text of a view tree, a line per text view (edit fields show their hint when empty). */
+    public static String visibleText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    /** The visible text of an activity and of the dialog it shows, if any. */
+    public static String screen(Activity activity) {
+        String text = visibleText(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            text += "[dialog]\n" + visibleText(dialog.getWindow().getDecorView());
+        }
+        return text;
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText();
+            if (text.length() == 0 && view instanceof EditText && textView.getHint() != null) {
+                text = "(" + textView.getHint() + ")";
+            }
+            if (text.length() > 0) {
+                out.append(text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
