@@ -31,7 +31,7 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mCurrentPhoneTv = Utils.findRequiredViewAsType(source, R.id.mCurrentPhoneTv, "field 'mCurrentPhoneTv'", TextView.class);
-    target.mCurrentCodeEt = Utils.findRequiredViewAsType(source, R.id.mCurrentCode, "field 'mCurrentCodeEt'", EditText.class);
+    target.mCurrentCodeEt = Utils.findRequiredViewAsType(source, R.id.mCurrentCodeEt, "field 'mCurrentCodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.mCurrentVerifyBtn, "field 'mCurrentVerifyBtn' and method 'onViewClicked'");
     target.mCurrentVerifyBtn = Utils.castView(view, R.id.mCurrentVerifyBtn, "field 'mCurrentVerifyBtn'", Button.class);
     currentVerifyBtnView = view;

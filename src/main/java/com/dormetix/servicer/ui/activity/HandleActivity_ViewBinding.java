@@ -34,7 +34,7 @@ public class HandleActivity_ViewBinding implements Unbinder {
     target.mModelTv = Utils.findRequiredViewAsType(source, R.id.mModelTv, "field 'mModelTv'", TextView.class);
     target.mNoTv = Utils.findRequiredViewAsType(source, R.id.mNoTv, "field 'mNoTv'", TextView.class);
     target.mDescribeTv = Utils.findRequiredViewAsType(source, R.id.mDescribeTv, "field 'mDescribeTv'", TextView.class);
-    target.mNineGridView = Utils.findRequiredViewAsType(source, R.id.nineGrid, "field 'mNineGridView'", NineGridView.class);
+    target.mNineGridView = Utils.findRequiredViewAsType(source, R.id.mNineGridView, "field 'mNineGridView'", NineGridView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

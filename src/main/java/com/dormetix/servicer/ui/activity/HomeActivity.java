@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.maps.MapsInitializer;
+import com.amap.api.services.core.ServiceSettings;
 import com.dormetix.servicer.R;
 import com.dormetix.servicer.application.App;
 import com.dormetix.servicer.base.BaseActivity;
@@ -47,6 +48,8 @@ public class HomeActivity extends BaseActivity{
     protected void initVariable() {
         MapsInitializer.updatePrivacyShow(this,true,true);
         MapsInitializer.updatePrivacyAgree(this,true);
+        ServiceSettings.updatePrivacyShow(this,true,true);
+        ServiceSettings.updatePrivacyAgree(this,true);
     }
 
     @Override
