@@ -1,0 +1,22 @@
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting), a chart renderer.
+package com.github.mikephil.charting.data;
+
+/** One point of a data set. */
+public class Entry {
+
+    private float x;
+    private float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
