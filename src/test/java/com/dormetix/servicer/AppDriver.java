@@ -30,9 +30,13 @@ public final class AppDriver {
 
     /** Starts the backend replacement on 127.0.0.1 and points the app's base URL setting at it. */
     public static DealerBackend startBackend() {
-        DealerBackend backend = DealerBackend.start(0);
-        System.setProperty("servicer.baseUrl", backend.getBaseUrl());
-        return backend;
+        try {
+            DealerBackend backend = DealerBackend.start(0);
+            System.setProperty("servicer.baseUrl", backend.getBaseUrl());
+            return backend;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
