@@ -6,10 +6,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dormetix.servicer.ui.activity.HomeActivity;
+import com.dormetix.servicer.ui.activity.LoginActivity;
+import com.dormetix.servicer.ui.activity.SplashActivity;
+import com.dormetix.servicer.util.PrefUtil;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -24,6 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
  * main looper while answers from the backend replacement arrive on other threads.
  */
 public final class AppDriver {
+
+    /** The accounts in the backend replacement's seed data (stubs/src/dealerbackend/seed.json). */
+    public static final String DEALER_PHONE = "13800000001";
+    public static final String DEALER_PASSWORD = "dealer123";
+    public static final String STORE_PHONE = "13900000011";
+    public static final String STORE_PASSWORD = "store123";
 
     private AppDriver() {
     }
@@ -84,6 +97,36 @@ public final class AppDriver {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(from)) != null);
         return launch(next[0]);
+    }
+
+    /** Taps a view as a person would: ButterKnife's debounce is released by the main looper first. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Launches SplashActivity as the start does, with the user guide already confirmed, and waits for login. */
+    public static LoginActivity launchToLogin() {
+        PrefUtil.putBoolean(RuntimeEnvironment.getApplication(), "first_user_guide", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleFor(2000);
+        return launch(nextStarted(splash));
+    }
+
+    /** Enters the account on the login screen, ticks the agreement and taps login. */
+    public static void enterLogin(LoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.mAccountEt)).setText(phone);
+        ((EditText) login.findViewById(R.id.mPasswordEt)).setText(password);
+        ((CheckBox) login.findViewById(R.id.mButton)).setChecked(true);
+        click(login.findViewById(R.id.mLoginBtn));
+    }
+
+    /** From SplashActivity through the login screen to the home screen of the given account. */
+    public static HomeActivity loginFromSplash(String phone, String password) {
+        LoginActivity login = launchToLogin();
+        enterLogin(login, phone, password);
+        return follow(login);
     }
 
     /** The visible text of a view tree, a line per text view (edit fields show their hint when empty). */
