@@ -66,9 +66,11 @@ public class RepairRecordAdapter extends RecyclerView.Adapter<RepairRecordAdapte
 
         holder.mTimeTv.setText(DateUtil.stampToTime(mList.get(position).getArriveTime()));
         holder.mPhoneTv.setText(mList.get(position).getTelephone());
-        // Text is set only for a non-null, non-empty description.
+        // Text is set only for a non-null, non-empty description; else cleared, as holders are reused.
         if (mList.get(position).getEvaluateDescribe() != null && !mList.get(position).getEvaluateDescribe().isEmpty()) {
             holder.mDescribeTv.setText("评价:" + mList.get(position).getEvaluateDescribe());
+        } else {
+            holder.mDescribeTv.setText("");
         }
 
         // State "4" shows "待评价" and hides the stars. Any other state shows the score. A score of 2

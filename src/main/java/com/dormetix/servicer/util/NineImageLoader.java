@@ -7,12 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.dormetix.servicer.http.RetrofitUtils;
 import com.lzy.ninegrid.NineGridView;
 
 import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -31,7 +33,13 @@ public class NineImageLoader implements NineGridView.ImageLoader {
     public void onDisplayImage(Context context, final ImageView imageView, final String url) {
         Request request;
         try {
-            request = new Request.Builder().url(url).build();
+            // The image host follows the base URL setting that RetrofitUtils applies to the API
+            HttpUrl base = HttpUrl.parse(System.getProperty(RetrofitUtils.BASE_URL_PROPERTY, ""));
+            HttpUrl target = HttpUrl.parse(url);
+            if (base != null && target != null) {
+                target = target.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+            }
+            request = new Request.Builder().url(target != null ? target.toString() : url).build();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return;
