@@ -2,6 +2,7 @@ package com.dormetix.servicer.ui.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -37,6 +38,7 @@ import dealerbackend.DealerBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: the profile (MeFragment) of a store and of a dealer, its edits, rows, logout and version row. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +99,11 @@ public class ProfileTest {
     public void servicePhoneIsCheckedAndAnEmptiedFieldShowsNotFilled() {
         HomeActivity home = openProfile(AppDriver.STORE_PHONE, AppDriver.STORE_PASSWORD);
         AppDriver.click(home.findViewById(R.id.mStorePhoneLayout));
-        enterInDialog("1370000001");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.inputEt)).setText("1370000001");
+        // refused before any request: the toast is up before the main looper runs again
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.okTv).performClick();
         assertEquals("请输入正确的手机号", toastText());
         AppDriver.click(home.findViewById(R.id.mStorePhoneLayout));
         enterInDialog("13712345678");
