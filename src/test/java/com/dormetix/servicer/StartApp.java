@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dormetix.servicer.ui.activity.SplashActivity;
+import com.pgyersdk.PgyerProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,8 @@ public class StartApp {
     public void start() {
         DealerBackend backend = AppDriver.startBackend();
         try {
+            // A device creates the manifest's providers at app start; Robolectric leaves that to us.
+            Robolectric.setupContentProvider(PgyerProvider.class, "com.dormetix.servicer.pgyer.provider");
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             print(activity);
             for (int screens = 0; screens < 10; screens++) {
