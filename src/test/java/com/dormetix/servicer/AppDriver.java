@@ -1,6 +1,7 @@
 package com.dormetix.servicer;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,9 +18,12 @@ import com.dormetix.servicer.util.PrefUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import dealerbackend.DealerBackend;
@@ -37,6 +41,8 @@ public final class AppDriver {
     public static final String DEALER_PASSWORD = "dealer123";
     public static final String STORE_PHONE = "13900000011";
     public static final String STORE_PASSWORD = "store123";
+
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -86,9 +92,26 @@ public final class AppDriver {
     public static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            LAUNCHED.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Ends a test: the screens launched here are destroyed (their countdown timers stop with them,
+     * so no tick reaches the next test), then the backend replacement stops.
+     */
+    public static void stop(DealerBackend backend) {
+        for (ActivityController<?> controller : LAUNCHED) {
+            controller.close();
+        }
+        LAUNCHED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (backend != null) {
+            backend.stop();
         }
     }
 
@@ -109,7 +132,7 @@ public final class AppDriver {
     /** Launches SplashActivity as the start does, with the user guide already confirmed, and waits for login. */
     public static LoginActivity launchToLogin() {
         PrefUtil.putBoolean(RuntimeEnvironment.getApplication(), "first_user_guide", false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         idleFor(2000);
         return launch(nextStarted(splash));
     }
@@ -127,6 +150,20 @@ public final class AppDriver {
         LoginActivity login = launchToLogin();
         enterLogin(login, phone, password);
         return follow(login);
+    }
+
+    /** Waits for the update dialog that HomeActivity shows on start in this test, and returns it. */
+    public static AlertDialog updateDialog() {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                    found[0] = (AlertDialog) dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The visible text of a view tree, a line per text view (edit fields show their hint when empty). */

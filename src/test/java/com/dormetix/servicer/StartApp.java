@@ -44,7 +44,7 @@ public class StartApp {
                 print(activity);
             }
         } finally {
-            backend.stop();
+            AppDriver.stop(backend);
         }
     }
 

@@ -44,7 +44,7 @@ public class ChangeAddressTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppDriver.stop(backend);
     }
 
     @Test

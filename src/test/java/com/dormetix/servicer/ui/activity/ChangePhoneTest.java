@@ -35,7 +35,7 @@ public class ChangePhoneTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppDriver.stop(backend);
     }
 
     @Test

@@ -58,7 +58,7 @@ public class HandleActivityTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppDriver.stop(backend);
     }
 
     @Test

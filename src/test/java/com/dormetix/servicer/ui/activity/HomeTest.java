@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import dealerbackend.DealerBackend;
 
@@ -42,7 +41,7 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppDriver.stop(backend);
     }
 
     /** The one fragment of the given type, if it is shown. */
@@ -55,12 +54,6 @@ public class HomeTest {
         return false;
     }
 
-    private static AlertDialog waitForUpdateDialog() {
-        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-    }
-
     @Test
     public void dealerHomeShowsStatisticsAndTheUpdateDownloadsTheLatestBuild() {
         HomeActivity home = AppDriver.loginFromSplash(AppDriver.DEALER_PHONE, AppDriver.DEALER_PASSWORD);
@@ -69,7 +62,7 @@ public class HomeTest {
         assertTrue(((RadioButton) home.findViewById(R.id.mStatisticsRb)).isChecked());
         assertTrue(shown(home, StatisticsFragment.class));
 
-        AlertDialog dialog = waitForUpdateDialog();
+        AlertDialog dialog = AppDriver.updateDialog();
         assertTrue(AppDriver.screen(home).contains("检测到新版本1.0.9"));
         AppDriver.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(dialog.isShowing());
@@ -86,7 +79,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, repair.getVisibility());
         assertTrue(repair.isChecked());
         assertTrue(shown(home, RepairFragment.class));
-        AppDriver.click(waitForUpdateDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        AppDriver.click(AppDriver.updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
 
         AppDriver.click(home.findViewById(R.id.mMeRb));
         assertTrue(shown(home, MeFragment.class));

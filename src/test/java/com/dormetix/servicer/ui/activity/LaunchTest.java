@@ -40,7 +40,7 @@ public class LaunchTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppDriver.stop(backend);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppDriver.stop(backend);
     }
 
     /** The text of the app's latest toast (ToastView's own layout), or null. */

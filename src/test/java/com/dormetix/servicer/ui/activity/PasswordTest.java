@@ -39,7 +39,7 @@ public class PasswordTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppDriver.stop(backend);
     }
 
     private static void type(android.app.Activity activity, int id, String text) {

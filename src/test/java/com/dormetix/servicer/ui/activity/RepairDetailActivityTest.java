@@ -43,7 +43,7 @@ public class RepairDetailActivityTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppDriver.stop(backend);
     }
 
     @Test

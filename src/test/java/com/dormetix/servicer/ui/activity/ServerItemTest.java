@@ -34,7 +34,7 @@ public class ServerItemTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppDriver.stop(backend);
     }
 
     /** Taps in another order than the list's: the ids are saved in list order. */

@@ -53,7 +53,7 @@ public class ServiceRecordFragmentTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppDriver.stop(backend);
     }
 
     @Test

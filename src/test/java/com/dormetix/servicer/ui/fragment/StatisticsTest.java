@@ -1,7 +1,6 @@
 package com.dormetix.servicer.ui.fragment;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -52,16 +50,13 @@ public class StatisticsTest {
 
     @After
     public void tearDown() {
-        if (backend != null) {
-            backend.stop();
-        }
+        AppDriver.stop(backend);
     }
 
     /** Logs in from the splash screen, declines the update and opens the statistics tab. */
     private View statistics(String phone, String password) {
         home = AppDriver.loginFromSplash(phone, password);
-        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AppDriver.click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        AppDriver.click(AppDriver.updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         AppDriver.click(home.findViewById(R.id.mStatisticsRb));
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof StatisticsFragment) {

@@ -55,7 +55,7 @@ public class UntreatedFragmentTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppDriver.stop(backend);
     }
 
     @Test
