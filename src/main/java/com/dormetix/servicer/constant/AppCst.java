@@ -10,8 +10,8 @@ public class AppCst {
 	public static final int USER_PRIVATE = 6;
 	public static final int USER_SERVICE = 7;   //服务商
 
-	public static final String BASE_URL = "http://gateway.vendor.example:9051/";
-	public static final String BASE_IMG_URL = "http://gateway.vendor.example:9051/mars/static";
+	public static final String BASE_URL = "https://gateway.vendor.example:9051/";
+	public static final String BASE_IMG_URL = "https://gateway.vendor.example:9051/mars/static";
 	public static final String MD5_SALT = "MD5_SALT_PLACEHOLDER";
 	public static final String AGNETTY = "dealer";
 	public static final String CODE_SUCCESS = "8001";

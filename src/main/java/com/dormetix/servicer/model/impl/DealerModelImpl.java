@@ -51,7 +51,7 @@ public class DealerModelImpl implements DealerModel {
 
     @Override
     public void toRefreshToken(Context context, OnObjectHttpCallBack<User> callBack) {
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .toRefreshToken(PrefUtil.getString(context, "token", ""))
                 .subscribeOn(Schedulers.newThread())
@@ -104,7 +104,7 @@ public class DealerModelImpl implements DealerModel {
         map.put("password", DigestUtils.md5Hex(password).toUpperCase());
         String request = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request);
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .toLogin(body)
                 .subscribeOn(Schedulers.newThread())
@@ -154,7 +154,7 @@ public class DealerModelImpl implements DealerModel {
         long stamp = DateUtil.getCurrentStamp();
         Log.e("result", stamp + "");
         Log.e("result", getSign(phone, stamp));
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .getVerifyCode(stamp, phone, getSign(phone, stamp))
                 .subscribeOn(Schedulers.newThread())
@@ -204,7 +204,7 @@ public class DealerModelImpl implements DealerModel {
         Log.e("result", "" + loginName);
         Log.e("result", stamp + "");
         Log.e("result", getSign(loginName, stamp));
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .getResetPwdVerifyCode(stamp, loginName, getSign(loginName, stamp))
                 .subscribeOn(Schedulers.newThread())
@@ -258,7 +258,7 @@ public class DealerModelImpl implements DealerModel {
         map.put("code", code);
         String request = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request);
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .toResetPassword(body)
                 .subscribeOn(Schedulers.newThread())
@@ -306,7 +306,7 @@ public class DealerModelImpl implements DealerModel {
     @Override
     public void getRepairRecords(Context context, String params, OnObjectHttpCallBack<RepairRecord> callback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .getRepairRecords(PrefUtil.getString(context, "token", ""), body)
                 .subscribeOn(Schedulers.newThread())
@@ -353,7 +353,7 @@ public class DealerModelImpl implements DealerModel {
 
     @Override
     public void getRepairDetail(Context context, int id, OnObjectHttpCallBack<RepairDetail> callback) {
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .getRepairDetail(PrefUtil.getString(context, "token", ""), id)
                 .subscribeOn(Schedulers.newThread())
@@ -408,7 +408,7 @@ public class DealerModelImpl implements DealerModel {
         String request = gson.toJson(map);
         Log.e("request", request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request);
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .handleRepair(PrefUtil.getString(context, "token", ""), body)
                 .subscribeOn(Schedulers.newThread())
@@ -455,7 +455,7 @@ public class DealerModelImpl implements DealerModel {
 
     @Override
     public void getServerItems(Context context, OnArrayHttpCallback<ServerItem> callback) {
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .getServerItems(PrefUtil.getString(context, "token", ""))
                 .subscribeOn(Schedulers.newThread())
@@ -503,7 +503,7 @@ public class DealerModelImpl implements DealerModel {
     @Override
     public void editStore(Context context, String params, OnObjectHttpCallBack<BaseObjectBean> callback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .editStore(PrefUtil.getString(context, "token", ""), body)
                 .subscribeOn(Schedulers.newThread())
@@ -556,7 +556,7 @@ public class DealerModelImpl implements DealerModel {
         String request = gson.toJson(map);
         Log.e("request", request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request);
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .getStoreStatistics(PrefUtil.getString(context, "token", ""), body)
                 .subscribeOn(Schedulers.newThread())
@@ -603,7 +603,7 @@ public class DealerModelImpl implements DealerModel {
 
     @Override
     public void getMonthStatistics(final Context context, String storeId, final int year, int month, final OnObjectHttpCallBack<MonthStatistics> callback) {
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .getMonthStatistics(PrefUtil.getString(context, "token", ""), storeId, year, month)
                 .subscribeOn(Schedulers.newThread())
@@ -650,7 +650,7 @@ public class DealerModelImpl implements DealerModel {
 
     @Override
     public void getStoreInfo(Context context, final OnObjectHttpCallBack<Store> callback) {
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .getStoreInfo(PrefUtil.getString(context, "token", ""))
                 .subscribeOn(Schedulers.newThread())
@@ -697,7 +697,7 @@ public class DealerModelImpl implements DealerModel {
 
     @Override
     public void getStoreDetails(Context context, final OnArrayHttpCallback<StoreDetail> callback) {
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .getStoreDetails(PrefUtil.getString(context, "token", ""))
                 .subscribeOn(Schedulers.newThread())
@@ -745,7 +745,7 @@ public class DealerModelImpl implements DealerModel {
     @Override
     public void editDealer(Context context, String params, OnObjectHttpCallBack<BaseObjectBean> callback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .editDealer(PrefUtil.getString(context, "token", ""), body)
                 .subscribeOn(Schedulers.newThread())
@@ -798,7 +798,7 @@ public class DealerModelImpl implements DealerModel {
         map.put("password", DigestUtils.md5Hex(newPwd).toUpperCase());
         String request = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request);
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .toChangePassword(PrefUtil.getString(context, "token", ""), body)
                 .subscribeOn(Schedulers.newThread())
@@ -851,7 +851,7 @@ public class DealerModelImpl implements DealerModel {
         String request = gson.toJson(map);
         Log.e("request", request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request);
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .getGoodEvaluateRate(PrefUtil.getString(context, "token", ""), body)
                 .subscribeOn(Schedulers.newThread())
@@ -868,6 +868,7 @@ public class DealerModelImpl implements DealerModel {
                             callback.onSuccessful(value.string());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onFailed(context.getResources().getString(R.string.server_error));
                         }
                     }
 
@@ -903,7 +904,7 @@ public class DealerModelImpl implements DealerModel {
         String request = gson.toJson(map);
         Log.e("request", request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request);
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .toChangePhone(PrefUtil.getString(context, "token", ""), body)
                 .subscribeOn(Schedulers.newThread())
@@ -949,7 +950,7 @@ public class DealerModelImpl implements DealerModel {
     }
 
     public void getVersion(Context context, int currVersion, OnObjectHttpCallBack<VersionBean> callback) {
-        RetrofitUtils.newInstance("http://api.example:9051/")
+        RetrofitUtils.newInstance("https://api.example:9051/")
                 .create(APIService.class)
                 .getVersion(PrefUtil.getString(context, "token", ""), "android", currVersion)
                 .subscribeOn(Schedulers.newThread())

@@ -40,7 +40,7 @@ public class ChangePhonePresenterImpl implements ChangePhonePresenter {
 
             @Override
             public void onAuthority() {
-
+                mBaseView.lossAuthority();
             }
         });
     }
@@ -65,7 +65,7 @@ public class ChangePhonePresenterImpl implements ChangePhonePresenter {
 
             @Override
             public void onAuthority() {
-
+                mBaseView.lossAuthority();
             }
         });
     }

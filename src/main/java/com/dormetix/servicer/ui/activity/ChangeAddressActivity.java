@@ -46,6 +46,7 @@ import com.dormetix.servicer.widget.ToastView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -312,9 +313,9 @@ public class ChangeAddressActivity extends BaseActivity implements MeView, Geoco
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-            } else {
-                // When the typed address finds nothing, the search is repeated with just the area
-                // name in the same city. The result arrives in this same callback.
+            } else if (!Objects.equals(geocodeResult.getGeocodeQuery().getLocationName(), mStore.getArea())) {
+                // When the typed address finds nothing, the search is repeated once with just the
+                // area name in the same city. The result arrives in this same callback.
                 GeocodeQuery query = new GeocodeQuery(mStore.getArea(), mStore.getCity());// 第一个参数是地址，第二个参数是城市
                 geocodeSearch.getFromLocationNameAsyn(query);// 异步请求
             }

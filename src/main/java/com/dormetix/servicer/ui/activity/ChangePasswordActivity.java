@@ -70,10 +70,8 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
                 selectionStart = mCurrentPasswordEt.getSelectionStart();
                 selectionEnd = mCurrentPasswordEt.getSelectionEnd();
 
-                // This field's length includes leading and trailing spaces, while the other two
-                // are trimmed first. For example, "abc   " (6 chars) passes here, but
-                // getCurrentPassword returns "abc".
-                if (temp.length() >= NUM_MIN_PASSWORD
+                // Each field counts trimmed, as the passwords are sent trimmed.
+                if (temp.toString().trim().length() >= NUM_MIN_PASSWORD
                         && mNewPasswordEt.getText().toString().trim().length() >= NUM_MIN_PASSWORD
                         && mConfirmEt.getText().toString().trim().length() >= NUM_MIN_PASSWORD) {
                     mSubmitBtn.setEnabled(true);
@@ -102,7 +100,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
                 selectionStart = mNewPasswordEt.getSelectionStart();
                 selectionEnd = mNewPasswordEt.getSelectionEnd();
 
-                if (temp.length() >= NUM_MIN_PASSWORD
+                if (temp.toString().trim().length() >= NUM_MIN_PASSWORD
                         && mCurrentPasswordEt.getText().toString().trim().length() >= NUM_MIN_PASSWORD
                         && mConfirmEt.getText().toString().trim().length() >= NUM_MIN_PASSWORD) {
                     mSubmitBtn.setEnabled(true);
@@ -131,7 +129,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
                 selectionStart = mConfirmEt.getSelectionStart();
                 selectionEnd = mConfirmEt.getSelectionEnd();
 
-                if (temp.length() >= NUM_MIN_PASSWORD
+                if (temp.toString().trim().length() >= NUM_MIN_PASSWORD
                         && mCurrentPasswordEt.getText().toString().trim().length() >= NUM_MIN_PASSWORD
                         && mNewPasswordEt.getText().toString().trim().length() >= NUM_MIN_PASSWORD) {
                     mSubmitBtn.setEnabled(true);

@@ -202,7 +202,8 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
 
     @Override
     protected void dismissData() {
-
+        clearTimer();
+        clearNewTimer();
     }
 
     @Override

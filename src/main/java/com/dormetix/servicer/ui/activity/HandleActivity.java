@@ -172,12 +172,15 @@ public class HandleActivity extends BaseActivity implements
         mNoTv.setText(mRepairDetail.getConfigurationNo());
         mDescribeTv.setText(mRepairDetail.getIssueDescribe());
         ArrayList<ImageInfo> imageInfo = new ArrayList<>();
-        // getIssueImg is a comma-separated list of paths, each appended to the base address. An
-        // empty string still splits into one element, giving one image with just the base address.
+        // getIssueImg is a comma-separated list of paths, each appended to the base address. Empty
+        // entries (an empty string still splits into one) give no image.
         String[] split = mRepairDetail.getIssueImg().split(",");
         for (int i = 0; i < split.length; i++) {
+            if (split[i].isEmpty()) {
+                continue;
+            }
             ImageInfo info = new ImageInfo();
-            String s = "http://gateway.example:9051/mars/static";
+            String s = "https://gateway.example:9051/mars/static";
             info.setThumbnailUrl(s + split[i]);
             info.setBigImageUrl(s + split[i]);
             imageInfo.add(info);
@@ -260,6 +263,8 @@ public class HandleActivity extends BaseActivity implements
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
+        // ACTION_DIAL needs no permission, so the dialer opens all the same.
+        toCallPhone();
         // After "don't ask again" no prompt can appear, so the user is sent to the app settings
         // instead.
         if (EasyPermissions.somePermissionPermanentlyDenied(self, perms)) {

@@ -56,6 +56,15 @@ public class HomeActivity extends BaseActivity{
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
+        // A recreated activity gets its old tabs back from the fragment manager; they give way to
+        // the new ones, so that no tab shows twice.
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNow();
+        }
 
         if (App.user.getType() == 1) {
             showFragment(TAB_FRAGMENT[1]);
@@ -145,7 +154,7 @@ public class HomeActivity extends BaseActivity{
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                PgyUpdateManager.downLoadApk("http://gateway.servicer.example:9051/mars/static"+bean.getAppVesion().getSrcUrl());
+                                PgyUpdateManager.downLoadApk("https://gateway.servicer.example:9051/mars/static"+bean.getAppVesion().getSrcUrl());
                                 dialogInterface.dismiss();
                             }
                         });
@@ -171,7 +180,7 @@ public class HomeActivity extends BaseActivity{
                                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        PgyUpdateManager.downLoadApk("http://gateway.servicer.example:9051/mars/static"+bean.getAppVesion().getSrcUrl());
+                                        PgyUpdateManager.downLoadApk("https://gateway.servicer.example:9051/mars/static"+bean.getAppVesion().getSrcUrl());
                                         dialogInterface.dismiss();
                                     }
                                 });
@@ -217,6 +226,16 @@ public class HomeActivity extends BaseActivity{
     @Override
     public void showErrorMsg(String msg) {
 
+    }
+
+    /**
+     * A fragment asks for permissions through this activity, so the result goes on to the tab
+     * that is showing.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mCurrentFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     private void showFragment(Fragment fg) {

@@ -163,6 +163,10 @@ public class LoginActivity extends BaseActivity implements LoginView{
                 toResetPassword();
                 break;
             case R.id.protocol:
+                // Once the agreement and privacy links are set, a tap on them opens their own page.
+                if (agreementTv.getMovementMethod() instanceof LinkMovementMethod) {
+                    break;
+                }
                 startActivity(new Intent(this, WebViewActivity.class).putExtra("titleName", "用户使用协议")
                         .putExtra("url", "http://portal.example/agreement-home.html"));
                 break;

@@ -151,7 +151,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
             public void afterTextChanged(Editable s) {
                 selectionStart = mPasswordEt.getSelectionStart();
                 selectionEnd = mPasswordEt.getSelectionEnd();
-                if (temp.length() >= NUM_MIN_PASSWORD && mPhoneEt.getText().toString().trim().length() >= 1
+                if (temp.toString().trim().length() >= NUM_MIN_PASSWORD && mPhoneEt.getText().toString().trim().length() >= 1
                         && mCodeEt.getText().toString().trim().length() > 0
                         && mConfirmEt.getText().toString().trim().length() >= NUM_MIN_PASSWORD) {
                     mSubmitBtn.setEnabled(true);
@@ -178,7 +178,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
             public void afterTextChanged(Editable s) {
                 selectionStart = mConfirmEt.getSelectionStart();
                 selectionEnd = mConfirmEt.getSelectionEnd();
-                if (temp.length() >= NUM_MIN_PASSWORD && mPhoneEt.getText().toString().trim().length() >= 1
+                if (temp.toString().trim().length() >= NUM_MIN_PASSWORD && mPhoneEt.getText().toString().trim().length() >= 1
                         && mCodeEt.getText().toString().trim().length() > 0
                         && mPasswordEt.getText().toString().trim().length() >= NUM_MIN_PASSWORD) {
                     mSubmitBtn.setEnabled(true);

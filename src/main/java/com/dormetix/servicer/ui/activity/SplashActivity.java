@@ -60,6 +60,10 @@ public class SplashActivity extends Activity implements TokenView {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // Back during the wait has finished the splash screen; it routes nowhere then.
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 case GO_LOGIN:
                     GoLogin();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -127,7 +128,11 @@ public class MeFragment extends BaseFragment implements MeView {
             versionTv.setHighlightColor(getResources().getColor(R.color.transparent));
             versionTv.setText(sp);
         } else {
-            versionTv.setText("1.0.8");
+            try {
+                versionTv.setText(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
             versionTv.setTextColor(getCurContext().getResources().getColor(R.color.text));
         }
     }
@@ -146,7 +151,7 @@ public class MeFragment extends BaseFragment implements MeView {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PgyUpdateManager.downLoadApk("http://gateway.example:9051/mars/static"+version.getAppVesion().getSrcUrl());
+                PgyUpdateManager.downLoadApk("https://gateway.example:9051/mars/static"+version.getAppVesion().getSrcUrl());
                 dialog.dismiss();
             }
         });
@@ -282,7 +287,11 @@ public class MeFragment extends BaseFragment implements MeView {
             mContactsPhoneTv.setText(getResources().getString(R.string.did_not_fill));
             mContactsPhoneTv.setTextColor(getResources().getColor(R.color.theme));
         }
-        mLocationTv.setText(mStore.getProvince() + mStore.getCity() + mStore.getArea());
+        if (mStore.getProvince() != null && mStore.getCity() != null && mStore.getArea() != null) {
+            mLocationTv.setText(mStore.getProvince() + mStore.getCity() + mStore.getArea());
+        } else {
+            mLocationTv.setText(getResources().getString(R.string.did_not_fill));
+        }
     }
 
     private void showStoreInfo() {
@@ -334,7 +343,11 @@ public class MeFragment extends BaseFragment implements MeView {
             mContactsPhoneTv.setText(getResources().getString(R.string.did_not_fill));
             mContactsPhoneTv.setTextColor(getResources().getColor(R.color.theme));
         }
-        mLocationTv.setText(mStore.getProvince() + mStore.getCity() + mStore.getArea());
+        if (mStore.getProvince() != null && mStore.getCity() != null && mStore.getArea() != null) {
+            mLocationTv.setText(mStore.getProvince() + mStore.getCity() + mStore.getArea());
+        } else {
+            mLocationTv.setText(getResources().getString(R.string.did_not_fill));
+        }
     }
 
     private void showLogoutDialog() {

@@ -391,7 +391,7 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, activity);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -401,6 +401,8 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
+        // ACTION_DIAL needs no permission, so the dialer opens all the same.
+        toCallPhone();
         // Only a permanent denial leads to the settings dialog; an ordinary denial does nothing.
         if (EasyPermissions.somePermissionPermanentlyDenied(activity, perms)) {
             new AppSettingsDialog.Builder(activity).build().show();

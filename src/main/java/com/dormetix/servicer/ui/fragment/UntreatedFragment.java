@@ -124,6 +124,12 @@ public class UntreatedFragment extends BaseFragment implements RepairView, OnRef
 
     @Override
     public void showErrorMsg(String msg) {
+        // A failed request stops its indicator, and a failed load more is tried again next time.
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
+        if (mPage > 1) {
+            mPage--;
+        }
         ToastView.ShowText(activity, msg);
     }
 

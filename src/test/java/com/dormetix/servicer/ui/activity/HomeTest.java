@@ -68,7 +68,7 @@ public class HomeTest {
         assertFalse(dialog.isShowing());
         Intent download = AppDriver.nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("http://gateway.servicer.example:9051/mars/static/apk/servicer-1.0.9.apk",
+        assertEquals("https://gateway.servicer.example:9051/mars/static/apk/servicer-1.0.9.apk",
                 download.getDataString());
     }
 
