@@ -263,12 +263,12 @@ public class HandleActivity extends BaseActivity implements
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // ACTION_DIAL needs no permission, so the dialer opens all the same.
-        toCallPhone();
         // After "don't ask again" no prompt can appear, so the user is sent to the app settings
         // instead.
         if (EasyPermissions.somePermissionPermanentlyDenied(self, perms)) {
             new AppSettingsDialog.Builder(self).build().show();
         }
+        // ACTION_DIAL needs no permission, so the dialer opens all the same.
+        toCallPhone();
     }
 }

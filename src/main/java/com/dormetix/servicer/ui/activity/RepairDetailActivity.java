@@ -206,13 +206,13 @@ public class RepairDetailActivity extends BaseActivity implements HandleView, Ea
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // ACTION_DIAL needs no permission, so the dialer opens all the same.
-        toCallPhone();
         //权限被永久拒绝时弹出前往设置的提示框
         if (EasyPermissions.somePermissionPermanentlyDenied(self, perms)) {
-            // After a permanent denial the system no longer shows the prompt, so the only way
-            // forward is the app settings screen.
+            // After a permanent denial the system no longer shows the prompt, so the app settings
+            // screen is offered.
             new AppSettingsDialog.Builder(self).build().show();
         }
+        // ACTION_DIAL needs no permission, so the dialer opens all the same.
+        toCallPhone();
     }
 }

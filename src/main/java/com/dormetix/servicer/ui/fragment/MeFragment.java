@@ -115,6 +115,10 @@ public class MeFragment extends BaseFragment implements MeView {
 
     @Override
     public void getVersion(final VersionBean versionBean) {
+        // An answer that comes after the view is gone has nothing left to show.
+        if (getView() == null) {
+            return;
+        }
         if (versionBean!=null && !versionBean.getNew() && versionBean.getAppVesion()!=null ) {
             versionTv.setText("有新版本");
             SpannableString sp = new SpannableString(versionTv.getText());
@@ -244,6 +248,10 @@ public class MeFragment extends BaseFragment implements MeView {
 
     @Override
     public void getStoreInfo(Store store) {
+        // An answer that comes after the view is gone has nothing left to show.
+        if (getView() == null) {
+            return;
+        }
         mStore = store;
         switch (App.user.getType()) {
             case 1:

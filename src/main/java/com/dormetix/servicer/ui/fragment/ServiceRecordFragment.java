@@ -125,8 +125,10 @@ public class ServiceRecordFragment extends BaseFragment implements RepairView, O
     @Override
     public void showErrorMsg(String msg) {
         // A failed request stops its indicator, and a failed load more is tried again next time.
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
+        if (getView() != null) {
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+        }
         if (mPage > 1) {
             mPage--;
         }
@@ -140,6 +142,10 @@ public class ServiceRecordFragment extends BaseFragment implements RepairView, O
 
     @Override
     public void getRepairRecords(RepairRecord repairRecord) {
+        // An answer that comes after the view is gone has nothing left to show.
+        if (getView() == null) {
+            return;
+        }
         // Both indicators are stopped, whichever one started this request.
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);

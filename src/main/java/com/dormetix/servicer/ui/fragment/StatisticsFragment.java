@@ -179,6 +179,10 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
 
     @Override
     public void getStoreStatistics(StoreStatistic storeStatistic) {
+        // An answer that comes after the view is gone has nothing left to show.
+        if (getView() == null) {
+            return;
+        }
         mStoreStatistic = storeStatistic;
         showStoreStatistic();
     }
@@ -193,6 +197,10 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
 
     @Override
     public void getStores(List<StoreDetail> stores) {
+        // An answer that comes after the view is gone has nothing left to show.
+        if (getView() == null) {
+            return;
+        }
         mStoreList.clear();
         mStoreList.addAll(stores);
         // Expects at least one store, and the first one becomes the selected store.
@@ -401,11 +409,11 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // ACTION_DIAL needs no permission, so the dialer opens all the same.
-        toCallPhone();
-        // Only a permanent denial leads to the settings dialog; an ordinary denial does nothing.
+        // Only a permanent denial leads to the settings dialog.
         if (EasyPermissions.somePermissionPermanentlyDenied(activity, perms)) {
             new AppSettingsDialog.Builder(activity).build().show();
         }
+        // ACTION_DIAL needs no permission, so the dialer opens all the same.
+        toCallPhone();
     }
 }

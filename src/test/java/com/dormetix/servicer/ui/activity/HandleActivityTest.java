@@ -114,6 +114,12 @@ public class HandleActivityTest {
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
         assertNotEquals(Intent.ACTION_DIAL, AppDriver.nextStarted(handle).getAction());
 
+        // the person refuses: the dialer needs no permission and opens all the same
+        handle.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("tel:13239701014", AppDriver.nextStarted(handle).getDataString());
+        AppDriver.nextStarted(handle); // under it, the settings dialog that a refusal without a rationale brings
+
         // the person allows it: the call goes on
         shadowOf(handle.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         handle.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,

@@ -14,12 +14,15 @@ import com.dormetix.servicer.ui.fragment.RepairFragment;
 import com.dormetix.servicer.ui.fragment.StatisticsFragment;
 import com.pgyersdk.PgyerProvider;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import dealerbackend.DealerBackend;
 
@@ -90,5 +93,15 @@ public class HomeTest {
         AppDriver.click(repair);
         assertTrue(shown(home, RepairFragment.class));
         assertFalse(shown(home, StatisticsFragment.class));
+
+        // recreated, as after a process restore, the home screen holds each tab once
+        ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class).setup();
+        AppDriver.click(again.get().findViewById(R.id.mMeRb));
+        again.recreate();
+        List<Fragment> tabs = again.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        assertTrue(tabs.get(0) instanceof RepairFragment && tabs.get(0).isHidden());
+        assertTrue(shown(again.get(), MeFragment.class));
+        again.close();
     }
 }

@@ -63,6 +63,14 @@ public class LaunchTest {
     }
 
     @Test
+    public void backDuringTheSplashDelayOpensNothing() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        AppDriver.idleFor(2100);
+        assertNull(AppDriver.nextStarted(splash));
+    }
+
+    @Test
     public void guideCancelExitsAndPrivacyLinkOpensTheWebPage() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppDriver.idleFor(2000);

@@ -70,7 +70,7 @@ public class RepairDetailActivityTest {
     }
 
     @Test
-    public void callingDialsTheRecordPhoneOnlyWithThePermission() {
+    public void callingAsksForThePermissionThenDialsTheRecordPhone() {
         RepairDetailActivity detail = open(2);
         AppDriver.click(detail.findViewById(R.id.mCallLayout));
         ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();

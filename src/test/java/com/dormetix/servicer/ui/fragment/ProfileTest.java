@@ -165,7 +165,7 @@ public class ProfileTest {
         AppDriver.click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         Intent download = AppDriver.nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertTrue(download.getDataString(), download.getDataString().endsWith("/apk/servicer-1.0.9.apk"));
+        assertEquals("https://gateway.example:9051/mars/static/apk/servicer-1.0.9.apk", download.getDataString());
     }
 
     /** Logs in from the splash screen and opens the profile tab. */

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.TreeSet;
@@ -111,6 +112,12 @@ public class ServiceRecordFragmentTest {
         View layout = page.findViewById(R.id.swipeToLoadLayout);
         list.scrollToPosition(9);
         AppDriver.idleFor(100);
+        // a load more that fails stops its indicator, and the next one asks for the same page
+        System.setProperty("servicer.baseUrl", "http://127.0.0.1:1/");
+        int toasts = ShadowToast.shownToastCount();
+        drag(layout, -200);
+        AppDriver.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty("servicer.baseUrl", backend.getBaseUrl());
         drag(layout, -200);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 14);
         assertEquals(2, sent().get("page").getAsInt());

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -159,10 +160,14 @@ public class StatisticsTest {
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, asked.requestedPermissions);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", AppDriver.nextStarted(home).getAction());
 
+        // the person allows it: the call goes on
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        AppDriver.click(view.findViewById(R.id.mPhoneLayout));
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
         Intent dial = AppDriver.nextStarted(home);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000011", dial.getDataString());
+        AppDriver.click(view.findViewById(R.id.mPhoneLayout));
+        assertEquals("tel:13900000011", AppDriver.nextStarted(home).getDataString());
     }
 }

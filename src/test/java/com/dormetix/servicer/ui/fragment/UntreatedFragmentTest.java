@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,8 +105,13 @@ public class UntreatedFragmentTest {
 
     @Test
     public void loadMoreAppendsPagesUntilTheyRunOutAndSearchStartsAgain() {
-        // the swipe layout's pull at the bottom
+        // the swipe layout's pull at the bottom, which fails once and is then asked again
         toBottom();
+        System.setProperty("servicer.baseUrl", "http://127.0.0.1:1/");
+        int toasts = ShadowToast.shownToastCount();
+        drag(page.findViewById(R.id.swipeToLoadLayout));
+        AppDriver.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty("servicer.baseUrl", backend.getBaseUrl());
         drag(page.findViewById(R.id.swipeToLoadLayout));
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 14);
         assertEquals(2, sent().get("page").getAsInt());
