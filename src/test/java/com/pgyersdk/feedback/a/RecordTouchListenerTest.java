@@ -2,6 +2,7 @@ package com.pgyersdk.feedback.a;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: the feedback SDK's record button (its view m, opened by the SDK, not by the app) as
+ * The feedback SDK's record button (its view m, opened by the SDK, not by the app) as
  * RecordTouchListener drives it. Clip lengths are wall-clock time, as the listener measures them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class RecordTouchListenerTest {
 
         assertEquals(View.VISIBLE, view.playView.getVisibility());
         assertEquals(View.GONE, view.tipText.getVisibility());
-        SharedPreferences prefs = app.getSharedPreferences("pgyersdk", 0);
+        SharedPreferences prefs = app.getSharedPreferences("pgyersdk", Context.MODE_PRIVATE);
         assertEquals(view.voiceFile.getAbsolutePath(), prefs.getString("voicefile", null));
         assertEquals("1\"", prefs.getString("voiceTime", null));
     }
@@ -71,7 +72,7 @@ public class RecordTouchListenerTest {
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(View.VISIBLE, view.tipText.getVisibility());
         assertEquals(View.GONE, view.playView.getVisibility());
-        assertFalse(app.getSharedPreferences("pgyersdk", 0).contains("voicefile"));
+        assertFalse(app.getSharedPreferences("pgyersdk", Context.MODE_PRIVATE).contains("voicefile"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
@@ -31,7 +32,7 @@ import dealerbackend.DealerBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** Job 13: the store address screen, opened from the profile. */
+/** The store address screen, opened from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAddressTest {
 
@@ -96,7 +97,7 @@ public class ChangeAddressTest {
         AppDriver.click(address.findViewById(R.id.mGetBtn));
         // the SDK's servers can't be reached: it answers with an error code, which the screen ignores
         AppDriver.waitFor(() -> answer[0] != null);
-        assertNotEquals(1000, answer[0].intValue());
+        assertNotEquals(AMapException.CODE_AMAP_SUCCESS, answer[0].intValue());
         assertEquals("120.1551,30.2741", text(address, R.id.mCoordinatesTv));
     }
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15 (contact phone), opened from the profile as the app does. */
+/** The contact phone screen, opened from the profile as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: handling an untreated order from the store's list. */
+/** Handling an untreated order from the store's list. */
 @RunWith(RobolectricTestRunner.class)
 public class HandleActivityTest {
 

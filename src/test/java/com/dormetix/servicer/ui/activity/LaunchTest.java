@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 (launch and route), 2 (user guide) and 3 (web page). */
+/** Launch and route, the user guide and the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

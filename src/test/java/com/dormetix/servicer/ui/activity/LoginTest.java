@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 (login), 3 (web page, from the login screen's links) and 17 (lost authority). */
+/** Login, the web page (from the login screen's links) and lost authority. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5 (reset password) and 16 (change password). */
+/** Reset password and change password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

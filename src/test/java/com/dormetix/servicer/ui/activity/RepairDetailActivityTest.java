@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: a service record's detail, opened from the store's records. */
+/** A service record's detail, opened from the store's records. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairDetailActivityTest {
 

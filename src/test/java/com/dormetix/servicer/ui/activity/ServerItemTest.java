@@ -21,7 +21,7 @@ import dealerbackend.DealerBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 14: the service items screen, opened from the profile (store 11 has items 1, 2 and 4). */
+/** The service items screen, opened from the profile (store 11 has items 1, 2 and 4). */
 @RunWith(RobolectricTestRunner.class)
 public class ServerItemTest {
 

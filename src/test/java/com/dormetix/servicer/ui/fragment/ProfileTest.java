@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the profile (MeFragment) of a store and of a dealer, its edits, rows, logout and version row. */
+/** The profile (MeFragment) of a store and of a dealer, its edits, rows, logout and version row. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

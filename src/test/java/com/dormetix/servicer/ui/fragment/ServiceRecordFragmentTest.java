@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the store's service records (RepairFragment page 1). */
+/** The store's service records (RepairFragment page 1). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRecordFragmentTest {
 

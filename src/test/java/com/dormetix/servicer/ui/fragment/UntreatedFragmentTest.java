@@ -36,7 +36,7 @@ import dealerbackend.DealerBackend;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: the store's untreated orders (RepairFragment page 0). */
+/** The store's untreated orders (RepairFragment page 0). */
 @RunWith(RobolectricTestRunner.class)
 public class UntreatedFragmentTest {
 
