@@ -684,7 +684,7 @@ public class DealerBackend {
         throw new Refusal(REFUSED, "维修单不存在");
     }
 
-    /** The fields RepairDetail and RepairRecord.RecordsBean share; storeId and come as the bean types them. */
+    /** The fields RepairDetail and RepairRecord.RecordsBean share; serverStoreId and come typed as each bean types them. */
     private JsonObject orderJson(SeedData.Order o, boolean inList) {
         SeedData.Store s = store(o.storeId);
         JsonObject j = new JsonObject();

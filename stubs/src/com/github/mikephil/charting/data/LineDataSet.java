@@ -1,6 +1,8 @@
 // Stand-in for the MPAndroidChart library (com.github.mikephil.charting), a chart renderer.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
+
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ public class LineDataSet implements ILineDataSet {
     private boolean mDrawCircleHole = true;
     private boolean mDrawValues = true;
     private float mValueTextSize = 17f;
-    private int mValueTextColor = 0xFF000000;
+    private int mValueTextColor = Color.BLACK;
     private boolean mDrawFilled;
     private Mode mMode = Mode.LINEAR;
 
