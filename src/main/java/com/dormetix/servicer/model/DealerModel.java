@@ -36,10 +36,10 @@ public interface DealerModel {
 	/**
 	 * 门店详情-故障列表
 	 * @param context
-	 * @param storeId
+	 * @param params
 	 * @param back
 	 */
-	void getRepairRecords(Context context, String storeId, OnObjectHttpCallBack<RepairRecord> back);
+	void getRepairRecords(Context context, String params, OnObjectHttpCallBack<RepairRecord> back);
 
 	/**
 	 * 门店详情-获取故障详情
@@ -90,10 +90,10 @@ public interface DealerModel {
 	 * @param context
 	 * @param repairId
 	 * @param status
-	 * @param price
+	 * @param serviceContent
 	 * @param back
 	 */
-	void handleRepair(Context context, int repairId, int status , String price, OnObjectHttpCallBack<BaseObjectBean> back);
+	void handleRepair(Context context, int repairId, int status , String serviceContent, OnObjectHttpCallBack<BaseObjectBean> back);
 
 	/************ Common ********************/
 
@@ -122,24 +122,24 @@ public interface DealerModel {
 	 */
 	void toChangePassword(Context context, String oldPwd, String newPwd, OnObjectHttpCallBack<BaseObjectBean> back);
 
-	void toResetPassword(Context context, String phone, String newPwd, String verifyCode, OnObjectHttpCallBack<BaseObjectBean> back);
+	void toResetPassword(Context context, String loginName, String code, String password, OnObjectHttpCallBack<BaseObjectBean> back);
 
 	/**
 	 * 修改手机号
 	 * @param context
-	 * @param pwd
 	 * @param newPhone
-	 * @param verifyCode
+	 * @param oldCode
+	 * @param newCode
 	 * @param back
 	 */
-	void toChangePhone(Context context, String pwd, String newPhone, String verifyCode, OnObjectHttpCallBack<BaseObjectBean> back);
+	void toChangePhone(Context context, String newPhone, String oldCode, String newCode, OnObjectHttpCallBack<BaseObjectBean> back);
 
 
 	/************  门店统计 ********************/
 
-	void getStoreStatistics(Context context, String token, OnObjectHttpCallBack<StoreStatistic> back);
+	void getStoreStatistics(Context context, String storeId, OnObjectHttpCallBack<StoreStatistic> back);
 
-	void getGoodEvaluateRate(Context context, String token, OnObjectHttpCallBack<String> back);
+	void getGoodEvaluateRate(Context context, String storeId, OnObjectHttpCallBack<String> back);
 
-	void getMonthStatistics(Context context, String token, int year, int month, OnObjectHttpCallBack<MonthStatistics> back);
+	void getMonthStatistics(Context context, String storeId, int year, int month, OnObjectHttpCallBack<MonthStatistics> back);
 }

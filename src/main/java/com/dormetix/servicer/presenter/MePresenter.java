@@ -6,7 +6,7 @@ package com.dormetix.servicer.presenter;
 public interface MePresenter {
     void getStoreInfo();
 
-    void editStore(String s);
+    void editStore(String params);
 
-    void editDealer(String s);
+    void editDealer(String params);
 }

@@ -1,8 +1,8 @@
 package com.dormetix.servicer.presenter;
 
 /**
- * Fetches the repair records for one order number.
+ * Fetches a page of repair records; params is the JSON request body built by the caller.
  */
 public interface RepairPresenter {
-    void getRepairRecords(String orderNo);
+    void getRepairRecords(String params);
 }

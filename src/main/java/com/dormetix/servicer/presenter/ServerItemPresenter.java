@@ -6,5 +6,5 @@ package com.dormetix.servicer.presenter;
 public interface ServerItemPresenter {
     void getServerItem();
 
-    void editStore(String s);
+    void editStore(String params);
 }

@@ -1,14 +1,15 @@
 package com.dormetix.servicer.presenter;
 
 /**
- * Statistics queries by month, by store, or by store and period.
+ * Statistics queries: a store's good-rating rate, the store list, a store's figures, or a store's
+ * figures for one month.
  */
 public interface StatisticsPresenter {
-    void getGoodEvaluateRate(String month);
+    void getGoodEvaluateRate(String storeId);
 
     void getStores();
 
     void getStoreStatistics(String storeId);
 
-    void getMonthStatistics(String storeId, int type, int year, int month);
+    void getMonthStatistics(String storeId, int year, int month, int pos);
 }

@@ -19,6 +19,7 @@ import com.dormetix.servicer.bean.StoreDetail;
 import com.dormetix.servicer.bean.StoreStatistic;
 import com.dormetix.servicer.bean.User;
 import com.dormetix.servicer.bean.VersionBean;
+import com.dormetix.servicer.constant.AppCst;
 import com.dormetix.servicer.http.RetrofitUtils;
 import com.dormetix.servicer.model.DealerModel;
 import com.dormetix.servicer.util.DateUtil;
@@ -65,9 +66,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean<User> value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callBack.onSuccessful(value.getData());
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callBack.onAuthority();
                         } else {
                             callBack.onFailed(value.getMsg());
@@ -118,9 +119,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean<User> value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callBack.onSuccessful(value.getData());
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callBack.onAuthority();
                         } else {
                             callBack.onFailed(value.getMsg());
@@ -168,9 +169,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value);
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -218,9 +219,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value);
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -272,9 +273,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value);
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -320,9 +321,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean<RepairRecord> value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value.getData());
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -367,9 +368,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean<RepairDetail> value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value.getData());
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -399,11 +400,11 @@ public class DealerModelImpl implements DealerModel {
     }
 
     @Override
-    public void handleRepair(Context context, int id, int type, String serviceContent, OnObjectHttpCallBack<BaseObjectBean> callback) {
+    public void handleRepair(Context context, int id, int status, String serviceContent, OnObjectHttpCallBack<BaseObjectBean> callback) {
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        map.put("state", type);
+        map.put("state", status);
         map.put("serverDescribe", serviceContent);
         String request = gson.toJson(map);
         Log.e("request", request);
@@ -422,9 +423,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value);
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -469,9 +470,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseArrayBean<ServerItem> value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value.getData());
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -517,9 +518,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value);
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -549,10 +550,10 @@ public class DealerModelImpl implements DealerModel {
     }
 
     @Override
-    public void getStoreStatistics(Context context, String params, final OnObjectHttpCallBack<StoreStatistic> callback) {
+    public void getStoreStatistics(Context context, String storeId, final OnObjectHttpCallBack<StoreStatistic> callback) {
         Gson gson = new Gson();
         Map<String, String> map = new HashMap<>();
-        map.put("storeId", params);
+        map.put("storeId", storeId);
         String request = gson.toJson(map);
         Log.e("request", request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request);
@@ -570,9 +571,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean<StoreStatistic> value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value.getData());
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -617,9 +618,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean<MonthStatistics> value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value.getData());
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -664,9 +665,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean<Store> value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value.getData());
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -711,9 +712,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseArrayBean<StoreDetail> value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value.getData());
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -759,9 +760,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value);
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -812,9 +813,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value);
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -844,10 +845,10 @@ public class DealerModelImpl implements DealerModel {
     }
 
     @Override
-    public void getGoodEvaluateRate(Context context, String params, OnObjectHttpCallBack<String> callback) {
+    public void getGoodEvaluateRate(Context context, String storeId, OnObjectHttpCallBack<String> callback) {
         Gson gson = new Gson();
         Map<String, String> map = new HashMap<>();
-        map.put("storeId", params);
+        map.put("storeId", storeId);
         String request = gson.toJson(map);
         Log.e("request", request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), request);
@@ -895,10 +896,10 @@ public class DealerModelImpl implements DealerModel {
     }
 
     @Override
-    public void toChangePhone(Context context, String phone, String oldCode, String newCode, OnObjectHttpCallBack<BaseObjectBean> callback) {
+    public void toChangePhone(Context context, String newPhone, String oldCode, String newCode, OnObjectHttpCallBack<BaseObjectBean> callback) {
         Gson gson = new Gson();
         Map<String, String> map = new HashMap<>();
-        map.put("newPhone", phone);
+        map.put("newPhone", newPhone);
         map.put("code", oldCode);
         map.put("newCode", newCode);
         String request = gson.toJson(map);
@@ -918,9 +919,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value);
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());
@@ -964,9 +965,9 @@ public class DealerModelImpl implements DealerModel {
                     @Override
                     public void onNext(BaseObjectBean<VersionBean> value) {
                         Log.e("result", value.toString());
-                        if ("8001".equals(value.getCode())) {
+                        if (AppCst.CODE_SUCCESS.equals(value.getCode())) {
                             callback.onSuccessful(value.getData());
-                        } else if ("401".equals(value.getCode())) {
+                        } else if (AppCst.Token_TIMEOUT.equals(value.getCode())) {
                             callback.onAuthority();
                         } else {
                             callback.onFailed(value.getMsg());

@@ -49,9 +49,9 @@ public class HandlePresenterImpl implements HandlePresenter {
     }
 
     @Override
-    public void handleRepair(int id, int pass, String reason) {
-        // id, pass and reason are passed on unchanged; nothing is checked here.
-        mDealerModelImpl.handleRepair(mBaseView.getCurContext(), id, pass, reason, new OnObjectHttpCallBack<BaseObjectBean>() {
+    public void handleRepair(int id, int status, String reason) {
+        // id, status and reason are passed on unchanged; nothing is checked here.
+        mDealerModelImpl.handleRepair(mBaseView.getCurContext(), id, status, reason, new OnObjectHttpCallBack<BaseObjectBean>() {
             @Override
             public void onSuccessful(BaseObjectBean object) {
                 // Every successful submit leaves the screen through toReturn.

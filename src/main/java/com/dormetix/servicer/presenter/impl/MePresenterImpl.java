@@ -87,11 +87,11 @@ public class MePresenterImpl implements MePresenter {
     }
 
     /**
-     * This method is not part of MePresenter, so callers must hold the concrete type. role is
-     * passed on as given.
+     * This method is not part of MePresenter, so callers must hold the concrete type. currVersion
+     * is passed on as given.
      */
-    public void getVersion(int role) {
-        mDealerModelImpl.getVersion(mBaseView.getCurContext(), role, new OnObjectHttpCallBack<VersionBean>() {
+    public void getVersion(int currVersion) {
+        mDealerModelImpl.getVersion(mBaseView.getCurContext(), currVersion, new OnObjectHttpCallBack<VersionBean>() {
             @Override
             public void onSuccessful(VersionBean object) {
                 mMeView.getVersion(object);

@@ -8,7 +8,7 @@ import com.dormetix.servicer.presenter.RepairPresenter;
 import com.dormetix.servicer.ui.view.RepairView;
 
 /**
- * Fetches the repair records for one order; orderNo is sent without any check.
+ * Fetches a page of repair records; params is sent without any check.
  */
 public class RepairPresenterImpl implements RepairPresenter {
     private BaseView mBaseView;
@@ -22,8 +22,8 @@ public class RepairPresenterImpl implements RepairPresenter {
     }
 
     @Override
-    public void getRepairRecords(String orderNo) {
-        mDealerModelImpl.getRepairRecords(mBaseView.getCurContext(), orderNo, new OnObjectHttpCallBack<RepairRecord>() {
+    public void getRepairRecords(String params) {
+        mDealerModelImpl.getRepairRecords(mBaseView.getCurContext(), params, new OnObjectHttpCallBack<RepairRecord>() {
             @Override
             public void onSuccessful(RepairRecord object) {
                 // A null result is dropped: the view is not called and no error is shown.

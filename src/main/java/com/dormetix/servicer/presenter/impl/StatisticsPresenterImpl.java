@@ -118,8 +118,8 @@ public class StatisticsPresenterImpl implements StatisticsPresenter {
      * 获取门店的好评率
      */
     @Override
-    public void getGoodEvaluateRate(String receptionId) {
-        mDealerModelImpl.getGoodEvaluateRate(mBaseView.getCurContext(), receptionId, new OnObjectHttpCallBack<String>() {
+    public void getGoodEvaluateRate(String storeId) {
+        mDealerModelImpl.getGoodEvaluateRate(mBaseView.getCurContext(), storeId, new OnObjectHttpCallBack<String>() {
             @Override
             public void onSuccessful(String s) {
                 mStatisticsView.getHighEvaluateRate(s);

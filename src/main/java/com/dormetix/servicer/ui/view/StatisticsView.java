@@ -17,7 +17,7 @@ public interface StatisticsView {
     void getStores(List<StoreDetail> storeDetail);
 
     /**
-     * The rate arrives as a String, so any formatting happens upstream.
+     * Receives the raw response text, a JSON object whose "data" array holds each month's rate.
      */
-    void getHighEvaluateRate( String rate);
+    void getHighEvaluateRate( String response);
 }
