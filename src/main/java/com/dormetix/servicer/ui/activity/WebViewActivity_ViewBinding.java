@@ -20,7 +20,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   /**
    * The back view is kept so that unbind can detach its listener.
    */
-  private View view7f080072;
+  private View imgBackView;
 
   public WebViewActivity_ViewBinding(WebViewActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     // both.
     view = Utils.findRequiredView(source, R.id.img_back, "field 'mBackImg' and method 'onViewClicked'");
     target.mBackImg = Utils.castView(view, R.id.img_back, "field 'mBackImg'", ImageView.class);
-    view7f080072 = view;
+    imgBackView = view;
     // The debouncing listener drops a rapid repeat tap, so onViewClicked does not run twice for
     // one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     target.mWebView = null;
 
     // Detaching the listener stops the view from keeping the activity reachable after unbind.
-    view7f080072.setOnClickListener(null);
-    view7f080072 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

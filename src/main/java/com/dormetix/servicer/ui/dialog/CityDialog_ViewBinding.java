@@ -18,7 +18,7 @@ public class CityDialog_ViewBinding implements Unbinder {
   /**
    * The submit view is kept so that unbind can detach its listener.
    */
-  private View view7f0800d1;
+  private View submitView;
 
   public CityDialog_ViewBinding(CityDialog target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class CityDialog_ViewBinding implements Unbinder {
     target.mAreaWheel = Utils.findRequiredViewAsType(source, R.id.mAreaWheel, "field 'mAreaWheel'", WheelView.class);
     // mSubmit has no field. It is looked up only to attach the click handler.
     view = Utils.findRequiredView(source, R.id.mSubmit, "method 'onViewClicked'");
-    view7f0800d1 = view;
+    submitView = view;
     // Debouncing drops a rapid second tap, so the listener is not called twice with the same
     // positions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class CityDialog_ViewBinding implements Unbinder {
     target.mCityWheel = null;
     target.mAreaWheel = null;
 
-    view7f0800d1.setOnClickListener(null);
-    view7f0800d1 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.dormetix.servicer.R;
 public class StatisticsFragment_ViewBinding implements Unbinder {
     private StatisticsFragment target;
 
-    private View view2131230909;
-    private View view2131230926;
-    private View view2131230864;
+    private View phoneLayoutView;
+    private View storeNameTvView;
+    private View chartImgView;
 
     public StatisticsFragment_ViewBinding(final StatisticsFragment target, View source) {
         this.target = target;
@@ -33,7 +33,7 @@ public class StatisticsFragment_ViewBinding implements Unbinder {
         target.mPhoneLayout = Utils.castView(view, R.id.mPhoneLayout, "field 'mPhoneLayout'", LinearLayout.class);
         // The view is kept here so unbind() can remove its click listener after the target fields
         // are cleared.
-        view2131230909 = view;
+        phoneLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -42,7 +42,7 @@ public class StatisticsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mStoreNameTv, "field 'mStoreNameTv' and method 'onViewClicked'");
         target.mStoreNameTv = Utils.castView(view, R.id.mStoreNameTv, "field 'mStoreNameTv'", TextView.class);
-        view2131230926 = view;
+        storeNameTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -61,7 +61,7 @@ public class StatisticsFragment_ViewBinding implements Unbinder {
         // mChartImg gets a click handler but no field on the target, so this is the only reference
         // to it.
         view = Utils.findRequiredView(source, R.id.mChartImg, "method 'onViewClicked'");
-        view2131230864 = view;
+        chartImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -93,11 +93,11 @@ public class StatisticsFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners stops these views from holding the fragment through the click
         // callbacks.
-        view2131230909.setOnClickListener(null);
-        view2131230909 = null;
-        view2131230926.setOnClickListener(null);
-        view2131230926 = null;
-        view2131230864.setOnClickListener(null);
-        view2131230864 = null;
+        phoneLayoutView.setOnClickListener(null);
+        phoneLayoutView = null;
+        storeNameTvView.setOnClickListener(null);
+        storeNameTvView = null;
+        chartImgView.setOnClickListener(null);
+        chartImgView = null;
     }
 }
