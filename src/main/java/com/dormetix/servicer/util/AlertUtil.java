@@ -27,9 +27,9 @@ public class AlertUtil {
         }
         try{
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_normal, null);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
         tvContent.setText("        您的帐号在其它设备登录，如非本人操作，" +
                 "密码可能已经泄露!");
         tvOk.setText("重新登录");

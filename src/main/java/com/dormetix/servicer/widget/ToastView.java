@@ -29,7 +29,7 @@ public class ToastView {
                 // just swap the text.
                 mToast = new Toast(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.toast, null);
-                TextView tvToastContent = (TextView)view.findViewById(R.id.tv_toast_content);
+                TextView tvToastContent = view.findViewById(R.id.tv_toast_content);
                 tvToastContent.setText(content);
                 mToast.setView(view);
             }else{

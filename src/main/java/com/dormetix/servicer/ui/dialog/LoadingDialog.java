@@ -47,8 +47,8 @@ public class LoadingDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layoutResId);
-        tips_loading_msg = (TextView) findViewById(R.id.loadingTv);
-        loading_gif = (GifImageView) findViewById(R.id.loadingGif);
+        tips_loading_msg = findViewById(R.id.loadingTv);
+        loading_gif = findViewById(R.id.loadingGif);
         GifDrawable gifDrawable = null;
         try {
             // If the GIF fails to load, the error is only logged and the dialog shows without
