@@ -79,17 +79,17 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             int type = RomUtil.getLightStatausBarAvailableRomType();
             switch (type) {
                 //支持
-                case 1:
+                case RomUtil.MIUI:
                     LightStatusBarUtil.setLightStatusBar(self, true);
                     break;
-                case 2:
+                case RomUtil.FLYME:
                     LightStatusBarUtil.setLightStatusBar(self, true);
                     break;
-                case 3:
+                case RomUtil.ANDROID_M:
                     LightStatusBarUtil.setLightStatusBar(self, true);
                     break;
                 //不支持
-                case 4:
+                case RomUtil.NA:
                     LightStatusBarUtil.setLightStatusBar(self, false);
                     break;
             }
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void setTranslucentStatus(boolean on) {
         // From API 21 the content is laid out under a transparent status bar. On 19 and 20 the
         // translucent flag is used instead, and below 19 nothing changes.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(

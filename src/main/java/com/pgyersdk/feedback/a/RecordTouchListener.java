@@ -28,18 +28,18 @@ class RecordTouchListener
     // When this check fails, only a toast appears and no recording starts.
     if (!l.d())
     {
-      Toast.makeText(PgyerProvider.a_3, b.a(1074), 0).show();
+      Toast.makeText(PgyerProvider.a_3, b.a(1074), Toast.LENGTH_SHORT).show();
       return false;
     }
     switch (event.getAction())
     {
-    // 0 is ACTION_DOWN. 1 (ACTION_UP) and 3 (ACTION_CANCEL) both end the recording.
-    case 0:
+    // ACTION_DOWN starts the recording. ACTION_UP and ACTION_CANCEL both end it.
+    case MotionEvent.ACTION_DOWN:
       this.owner.startRecording();
       this.owner.tipText.setText(b.a(1073));
       break;
-    case 1:
-    case 3:
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
       // Duration is stopTime minus startTime. For example, 800 ms is dropped and 1500 ms is kept.
       this.owner.stopTime = new Date().getTime();
       this.owner.tipText.setText(b.a(1072));
@@ -47,16 +47,16 @@ class RecordTouchListener
       // recordings shorter than one second are discarded
       if (this.owner.stopTime - this.owner.startTime < 1000L)
       {
-        Toast.makeText(PgyerProvider.a_3, b.a(1075), 0).show();
+        Toast.makeText(PgyerProvider.a_3, b.a(1075), Toast.LENGTH_SHORT).show();
         // Clearing voiceFile means the short clip is treated as if nothing had been recorded.
         this.owner.voiceFile = null;
-        this.owner.tipText.setVisibility(0);
-        this.owner.playView.setVisibility(8);
+        this.owner.tipText.setVisibility(View.VISIBLE);
+        this.owner.playView.setVisibility(View.GONE);
       }
       else
       {
-        this.owner.tipText.setVisibility(8);
-        this.owner.playView.setVisibility(0);
+        this.owner.tipText.setVisibility(View.GONE);
+        this.owner.playView.setVisibility(View.VISIBLE);
         File voiceFile = this.owner.voiceFile;
         if (voiceFile != null)
         {

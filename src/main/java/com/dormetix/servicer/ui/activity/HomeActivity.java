@@ -21,6 +21,7 @@ import com.dormetix.servicer.application.App;
 import com.dormetix.servicer.base.BaseActivity;
 import com.dormetix.servicer.base.OnObjectHttpCallBack;
 import com.dormetix.servicer.bean.VersionBean;
+import com.dormetix.servicer.constant.AppCst;
 import com.dormetix.servicer.model.impl.DealerModelImpl;
 import com.dormetix.servicer.ui.fragment.MeFragment;
 import com.dormetix.servicer.ui.fragment.RepairFragment;
@@ -66,11 +67,11 @@ public class HomeActivity extends BaseActivity{
             transaction.commitNow();
         }
 
-        if (App.user.getType() == 1) {
+        if (App.user.getType() == AppCst.USER_DEALER) {
             showFragment(TAB_FRAGMENT[1]);
             mStatisticsRb.setChecked(true);
             mRepairRb.setVisibility(View.GONE);
-        } else if (App.user.getType() == 2) {
+        } else if (App.user.getType() == AppCst.USER_STORE) {
             showFragment(TAB_FRAGMENT[0]);
             mRepairRb.setChecked(true);
             mRepairRb.setVisibility(View.VISIBLE);

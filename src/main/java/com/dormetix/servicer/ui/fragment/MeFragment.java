@@ -27,6 +27,7 @@ import com.dormetix.servicer.application.App;
 import com.dormetix.servicer.base.BaseFragment;
 import com.dormetix.servicer.bean.Store;
 import com.dormetix.servicer.bean.VersionBean;
+import com.dormetix.servicer.constant.AppCst;
 import com.dormetix.servicer.event.RefreshStoreEvent;
 import com.dormetix.servicer.presenter.impl.MePresenterImpl;
 import com.dormetix.servicer.ui.activity.ChangeAddressActivity;
@@ -92,11 +93,11 @@ public class MeFragment extends BaseFragment implements MeView {
     protected void initView(View view, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         switch (App.user.getType()) {
-            case 1:
+            case AppCst.USER_DEALER:
                 mStoreLayout.setVisibility(View.GONE);
                 mNameTitle.setText(activity.getResources().getString(R.string.dealer_name));
                 break;
-            case 2:
+            case AppCst.USER_STORE:
                 mStoreLayout.setVisibility(View.VISIBLE);
                 mNameTitle.setText(activity.getResources().getString(R.string.store_name));
                 break;
@@ -204,10 +205,10 @@ public class MeFragment extends BaseFragment implements MeView {
                 break;
             case R.id.mLocationLayout:
                 switch (App.user.getType()) {
-                    case 1:
+                    case AppCst.USER_DEALER:
                         showLocationDialog();
                         break;
-                    case 2:
+                    case AppCst.USER_STORE:
                         toChangeStoreAddress();
                         break;
                     default:
@@ -216,10 +217,10 @@ public class MeFragment extends BaseFragment implements MeView {
                 break;
             case R.id.mAddressLayout:
                 switch (App.user.getType()) {
-                    case 1:
+                    case AppCst.USER_DEALER:
                         showAddressDialog();
                         break;
-                    case 2:
+                    case AppCst.USER_STORE:
                         toChangeStoreAddress();
                         break;
                     default:
@@ -254,10 +255,10 @@ public class MeFragment extends BaseFragment implements MeView {
         }
         mStore = store;
         switch (App.user.getType()) {
-            case 1:
+            case AppCst.USER_DEALER:
                 showDealerInfo();
                 break;
-            case 2:
+            case AppCst.USER_STORE:
                 showStoreInfo();
                 break;
             default:
@@ -385,10 +386,10 @@ public class MeFragment extends BaseFragment implements MeView {
                     @Override
                     public void OnOkTvClick(String info) {
                         switch (App.user.getType()) {
-                            case 1:
+                            case AppCst.USER_DEALER:
                                 toChangeDealerName(info);
                                 break;
-                            case 2:
+                            case AppCst.USER_STORE:
                                 toChangeStoreName(info);
                                 break;
                             default:
@@ -510,10 +511,10 @@ public class MeFragment extends BaseFragment implements MeView {
     private void toChangePhone() {
         Bundle bundle=new Bundle();
         switch (App.user.getType()) {
-            case 1:
+            case AppCst.USER_DEALER:
                 bundle.putString("phone", mStore.getContactNumber());
                 break;
-            case 2:
+            case AppCst.USER_STORE:
                 bundle.putString("phone", mStore.getStoreTelephone());
                 break;
             default:
