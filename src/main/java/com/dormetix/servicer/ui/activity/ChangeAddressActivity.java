@@ -24,6 +24,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -98,7 +99,7 @@ public class ChangeAddressActivity extends BaseActivity implements MeView, Geoco
 
         // The map view must receive onCreate with the saved state before initMapView calls getMap
         // on it.
-        mMapView = (TextureMapView) findViewById(R.id.mMapView);
+        mMapView = findViewById(R.id.mMapView);
         // 地图生命周期同步
         mMapView.onCreate(savedInstanceState);
 
@@ -295,7 +296,7 @@ public class ChangeAddressActivity extends BaseActivity implements MeView, Geoco
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         // In the AMap search API, rCode 1000 means success. Other codes and a null result are
         // ignored without telling the user.
-        if (geocodeResult != null && rCode == 1000) {
+        if (geocodeResult != null && rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
                 // Only the first match is used when several addresses are returned.
                 GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);

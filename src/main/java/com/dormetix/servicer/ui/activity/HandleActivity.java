@@ -180,9 +180,9 @@ public class HandleActivity extends BaseActivity implements
                 continue;
             }
             ImageInfo info = new ImageInfo();
-            String s = "https://gateway.example:9051/mars/static";
-            info.setThumbnailUrl(s + split[i]);
-            info.setBigImageUrl(s + split[i]);
+            String baseUrl = "https://gateway.example:9051/mars/static";
+            info.setThumbnailUrl(baseUrl + split[i]);
+            info.setBigImageUrl(baseUrl + split[i]);
             imageInfo.add(info);
         }
         NineGridViewClickAdapter adapter = new NineGridViewClickAdapter(self, imageInfo);

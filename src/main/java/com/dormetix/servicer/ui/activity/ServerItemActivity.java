@@ -166,7 +166,7 @@ public class ServerItemActivity extends BaseActivity implements ServerItemView, 
                 finish();
                 break;
             case R.id.mSaveTv:
-                toChangeAddress();
+                toChangeServerItem();
                 break;
         }
     }
@@ -185,14 +185,14 @@ public class ServerItemActivity extends BaseActivity implements ServerItemView, 
     /**
      * 修改服务项目
      */
-    private void toChangeAddress() {
+    private void toChangeServerItem() {
         StringBuffer stringBuffer = new StringBuffer();
         // Walking positions in list order makes the saved ids follow list order, not click order.
         // E.g. selecting position 4 and then 1 gives "id1,id4".
         for (int i = 0; i < mServerItemList.size(); i++) {
             Set<Integer> set = mStringMap.keySet();
-            for (Integer s : set) {
-                if (s == i) {
+            for (Integer key : set) {
+                if (key == i) {
                     stringBuffer.append(mStringMap.get(i) + ",");
                 }
             }

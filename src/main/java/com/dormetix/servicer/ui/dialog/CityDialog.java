@@ -82,6 +82,6 @@ public class CityDialog extends Dialog {
      * 接口弹框事件接口
      */
     public interface OnDialogClickListener {
-        void OnOkTvClick(int pp,int cp, int ap);
+        void OnOkTvClick(int provincePosition,int cityPosition, int areaPosition);
     }
 }

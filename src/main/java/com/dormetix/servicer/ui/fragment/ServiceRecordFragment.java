@@ -176,10 +176,9 @@ public class ServiceRecordFragment extends BaseFragment implements RepairView, O
     }
 
     @Override
-    public void onItemClickListener(int id) {
+    public void onItemClickListener(int position) {
         Bundle bundle = new Bundle();
-        // The argument is used as a position in mRecordsList, not as a record id.
-        bundle.putInt("id", mRecordsList.get(id).getId());
+        bundle.putInt("id", mRecordsList.get(position).getId());
         Intent intent = new Intent(activity, RepairDetailActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);

@@ -30,6 +30,7 @@ import com.dormetix.servicer.bean.MonthBean;
 import com.dormetix.servicer.bean.MonthStatistics;
 import com.dormetix.servicer.bean.StoreDetail;
 import com.dormetix.servicer.bean.StoreStatistic;
+import com.dormetix.servicer.constant.AppCst;
 import com.dormetix.servicer.presenter.impl.StatisticsPresenterImpl;
 import com.dormetix.servicer.ui.dialog.HighEvaluateDialog;
 import com.dormetix.servicer.ui.dialog.WheelDialog;
@@ -118,11 +119,11 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
         // Type 1 fetches the store list first, and getStores then asks for the first store's
         // statistics. Other types load nothing.
         switch (App.user.getType()) {
-            case 1:
+            case AppCst.USER_DEALER:
                 mStatisticsPresenterImpl.getStores();
                 mStoreNameImg.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case AppCst.USER_STORE:
                 mStoreNameImg.setVisibility(View.GONE);
                 mStatisticsPresenterImpl.getStoreStatistics(mStoreId);
                 break;
@@ -137,10 +138,10 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
         if (!hidden) {
             view.setVisibility(View.GONE);
             switch (App.user.getType()) {
-                case 1:
+                case AppCst.USER_DEALER:
                     mStatisticsPresenterImpl.getStores();
                     break;
-                case 2:
+                case AppCst.USER_STORE:
                     mStatisticsPresenterImpl.getStoreStatistics(mStoreId);
                     break;
             }
@@ -220,7 +221,7 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
         switch (view.getId()) {
             case R.id.mStoreNameTv:
                 // The picker opens only for type 1 users who have more than one store.
-                if (App.user.getType() == 1 && mStoreList.size() > 1) {
+                if (App.user.getType() == AppCst.USER_DEALER && mStoreList.size() > 1) {
                     showStoreDialog();
                 }
                 break;
@@ -344,10 +345,10 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
                         Log.e(TAG, mMonthStringList.get(i));
                         boolean isExist = false;
                         for (int j = 0; j < jsonArray.length(); j++) {
-                            JSONObject object1 = jsonArray.getJSONObject(j);
-                            if (object1.getString("date").equals(mMonthStringList.get(i))) {
+                            JSONObject rateObject = jsonArray.getJSONObject(j);
+                            if (rateObject.getString("date").equals(mMonthStringList.get(i))) {
                                 // getInt drops any fractional part of the rate.
-                                mValueList.add(new Entry(i, (float) object1.getInt("rate")));
+                                mValueList.add(new Entry(i, rateObject.getInt("rate")));
                                 isExist = true;
                             }
                         }
